@@ -1,0 +1,8 @@
+package com.melnevel.jiuzhou.entity;
+
+/**
+ * The shop, kept in MyApplication.shopEntity. Nothing in the app loads one yet, so it holds no
+ * fields.
+ */
+public class ShopEntity {
+}
