@@ -76,9 +76,13 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Stops the loading animation before leaving. Called from the worker thread and from the
      * chooser dialog.
+     * Once the splash is finishing (it was left), nothing is opened.
      */
     private void startJunp() {
         ToolAnimation.stopLonging();
+        if (isFinishing()) {
+            return;
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -223,6 +227,10 @@ public class SplashActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            ToolAnimation.stopLonging();
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                         builder.setTitle("选择服务器IP");
                         // Snapshot of the list, final so the click listener indexes the same array
@@ -244,6 +252,9 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         ToolAnimation.stopLonging();
+                        if (isFinishing()) {
+                            return;
+                        }
                         new SweetAlertDialog(SplashActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText("自动连接失败")
                                 .setConfirmText("确定")

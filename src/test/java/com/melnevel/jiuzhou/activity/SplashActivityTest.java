@@ -2,7 +2,9 @@ package com.melnevel.jiuzhou.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +25,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The splash's discovery, against servers that only accept connections on port 12122 of the test
@@ -116,6 +121,20 @@ public class SplashActivityTest {
         assertEquals(2, list.getCount());
         list.performItemClick(null, 1, 1);
         assertOpensMainWith("10.77.0.2");
+    }
+
+    @Test
+    public void leavingDuringTheScanShowsNoChooserAndOpensNothing() throws IOException {
+        serve("10.77.0.1");
+        serve("10.77.0.2");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = controller.pause().get();
+        Studio.idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> Arrays.stream(thread.getStackTrace())
+                        .anyMatch(frame -> frame.getClassName().startsWith(SplashActivity.class.getName() + "$"))));
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
