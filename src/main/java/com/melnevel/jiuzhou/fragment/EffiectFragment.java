@@ -53,7 +53,7 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
     private MyPtrUIHandler ptrUIHandler;
     private EffectAdapter adapter;
 
-    private List<EffectVo.DataEntity> orderInfos = new ArrayList<>();     //为了刷新数据方便定义在此
+    private List<EffectVo.DataEntity> items = new ArrayList<>();     //为了刷新数据方便定义在此
 
     @Override
     @Nullable
@@ -82,9 +82,9 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
         //下拉刷新的View状态的接口处理类
         ptrUIHandler = new MyPtrUIHandler();
 
-        // The adapter is given orderInfos. The list is cleared and refilled in place, never
+        // The adapter is given items. The list is cleared and refilled in place, never
         // reassigned, so notifyDataSetChanged sees the new items.
-        adapter = new EffectAdapter(getActivity(), orderInfos);
+        adapter = new EffectAdapter(getActivity(), items);
         //返回一个DisplayMetrics对象,对象描述了关于显示的一般信息,如屏幕的分辨率大小等
         DisplayMetrics outmetrics = new DisplayMetrics();
         //给outmetrics对象赋值
@@ -132,15 +132,15 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
     /**
      * 抽取请求loading的方法
      */
-    private void requestOrderInfo() {
+    private void requestItems() {
         OkGo.get(Consts.SERVICE_URI + "/effectSceneList").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 EffectVo effectVo = GsonUtils.getInstance().fromJson(s, EffectVo.class);
-                orderInfos.clear();
-                orderInfos.addAll(effectVo.data);
+                items.clear();
+                items.addAll(effectVo.data);
                 adapter.notifyDataSetChanged();
-                if (orderInfos.size() != 0)
+                if (items.size() != 0)
                     ivNoMore.setVisibility(View.INVISIBLE);
                 else
                     ivNoMore.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                orderInfos.clear();
+                items.clear();
                 adapter.notifyDataSetChanged();
                 ivNoMore.setVisibility(View.VISIBLE);
             }
@@ -178,9 +178,9 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         System.err.println("item : " + position);
-        // Fire-and-forget request with no callback. The position indexes orderInfos, the same list
+        // Fire-and-forget request with no callback. The position indexes items, the same list
         // the grid shows.
-        OkGo.get(Consts.SERVICE_URI + "/action/playAnim/" + orderInfos.get(position).id).execute(null);
+        OkGo.get(Consts.SERVICE_URI + "/action/playAnim/" + items.get(position).id).execute(null);
     }
 
     /**
@@ -197,7 +197,7 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
         public void onRefreshBegin(PtrFrameLayout frame) {
             isNetwordLoading = true;
             //请求网络数据
-            requestOrderInfo();
+            requestItems();
         }
     }
 

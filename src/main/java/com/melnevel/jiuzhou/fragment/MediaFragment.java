@@ -59,7 +59,7 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
 
     private MediaAdapter adapter;
 
-    private List<MediaVo.DataEntity> orderInfos = new ArrayList<>();
+    private List<MediaVo.DataEntity> items = new ArrayList<>();
 
     @Nullable
     @Override
@@ -84,7 +84,7 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
         ptrHandler = new MyPtrHandler();
         ptrFrameLayout.setPtrHandler(ptrHandler);
         ptrUIHandler = new MyPtrUIHandler();
-        adapter = new MediaAdapter(getActivity(), orderInfos);
+        adapter = new MediaAdapter(getActivity(), items);
         DisplayMetrics outmetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outmetrics);
         int width = outmetrics.widthPixels - UiUtils.dpTopx(40);
@@ -123,7 +123,7 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
     }
 
 
-    private void requestOrderInfo() {
+    private void requestItems() {
 
         // okgo
         OkGo
@@ -135,10 +135,10 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
                         // Refill the same list object the adapter holds; assigning a new list
                         // would leave the adapter showing the old one. vo.data must be non-null,
                         // as addAll throws on null.
-                        orderInfos.clear();
-                        orderInfos.addAll(vo.data);
+                        items.clear();
+                        items.addAll(vo.data);
                         adapter.notifyDataSetChanged();
-                        if (orderInfos.size() != 0){
+                        if (items.size() != 0){
                             // INVISIBLE keeps the image's layout space.
                             ivNoMore.setVisibility(View.INVISIBLE);
                         }else {
@@ -150,7 +150,7 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
                     public void onError(Call call, Response response, Exception e) {
                         // On failure, the grid is emptied so old items never show beside the empty
                         // image.
-                        orderInfos.clear();
+                        items.clear();
                         adapter.notifyDataSetChanged();
                         ivNoMore.setVisibility(View.VISIBLE);
                     }
@@ -185,7 +185,7 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
             // Set before the request so networkLoading won't start another automatic refresh for
             // this view.
             isNetwordLoading = true;
-            requestOrderInfo();
+            requestItems();
         }
     }
 
@@ -228,7 +228,7 @@ public class MediaFragment extends BaseViewPagerFragment implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         System.err.println("item : " + position);
-        // position indexes orderInfos, the same list the adapter shows.
-        OkGo.get(Consts.SERVICE_URI + "/action/playMedia/" + orderInfos.get(position).id).execute(null);
+        // position indexes items, the same list the adapter shows.
+        OkGo.get(Consts.SERVICE_URI + "/action/playMedia/" + items.get(position).id).execute(null);
     }
 }
