@@ -103,8 +103,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = intToIp(ipAddress);
-        return ip;
+        return intToIp(ipAddress);
     }
 
     /**
@@ -198,8 +197,7 @@ public class SplashActivity extends AppCompatActivity {
                 System.err.println("请手动设置 服务器ip地址");
                 return;
             }
-            final String finalIpAddr = ip;
-            String host = finalIpAddr.substring(0, finalIpAddr.lastIndexOf("."));
+            String host = ip.substring(0, ip.lastIndexOf("."));
             System.err.println("开始 : " + host + ".0");
             long st = System.currentTimeMillis();
             for (int i = 0; i <= 255; i++) {

@@ -93,7 +93,6 @@ public class EffiectFragment extends BaseViewPagerFragment implements AdapterVie
         // minus one. Example: 1080 px at density 3 gives 960 px; the default 110dp is 330 px; 960
         // / 330 = 2, so 1 column.
         int widthPixels = outmetrics.widthPixels - UiUtils.dpTopx(40);
-        int heightPixels = outmetrics.heightPixels;
         if (Consts.SIZE.equals("big"))
             gridView.setNumColumns((widthPixels / UiUtils.dpTopx(130)) - 1);
         else if (Consts.SIZE.equals("mini"))

@@ -88,7 +88,6 @@ public class SceneFragment extends BaseViewPagerFragment implements AdapterView.
         DisplayMetrics outmetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(outmetrics);
         int width = outmetrics.widthPixels - UiUtils.dpTopx(40);
-        int height = outmetrics.heightPixels;
 
         // Columns are the usable width (screen minus 40dp), divided by the cell width, minus one;
         // integer division floors. If dpTopx(40) gives 120 and dpTopx(90) gives 270, a 1080px
