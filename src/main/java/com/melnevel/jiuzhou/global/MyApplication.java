@@ -23,7 +23,8 @@ public class MyApplication extends Application{
 	private final int LOGIN_FAIL = 401;
 	
 	/**
-	 * Referring to constants declared below is allowed because they are compile-time constants.
+	 * The class name is needed: these constants are declared below, and a simple name would be an
+	 * illegal forward reference.
 	 */
 	public static int state = MyApplication.STATE_LOGOUT;
 	public static final int STATE_LOGOUT = 0;
